@@ -34,7 +34,7 @@ public class FinalView implements Screen {
 		
 		GSB.sb.begin();
 		// 9 × 31 = 279 is half of 9 cells at a 62 px pitch, so the text is centred on the board.
-		FontManager.get(30).draw(GSB.sb, "Bravo ! Tu as gagné en " + (temps2/60L) + " m " + ((temps2 % 60L)) + "." + centieme +" s !", 9 * 31, 9 * 31, 0, Align.center, false);
+		FontManager.get(30).draw(GSB.sb, "Bravo ! Tu as gagné en " + (temps2/60L) + " m " + ((temps2 % 60L)) + "." + String.format("%02d", centieme) +" s !", 9 * 31, 9 * 31, 0, Align.center, false);
 		GSB.sb.end();
 	}
 
