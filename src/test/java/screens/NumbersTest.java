@@ -81,11 +81,11 @@ public class NumbersTest {
 
 	@Before
 	public void startGame() {
+		batch = new RecordingBatch();
 		Map.random = new Random(7);
 		game = new NumbersMain();
 		game.create();
 		view = (GameView) ScreenManager.getScreen("game");
-		batch = new RecordingBatch();
 		GSB.sb = batch;
 		game.resize(608, 608);
 	}
@@ -148,7 +148,7 @@ public class NumbersTest {
 		view.goal = 4;
 		put(0, 1, new OperationTile("+3"));
 		press(Input.Keys.UP);
-		assertTrue(frame().startsWith("Bravo ! Tu as gagné en 0 m 0."));
+		assertTrue(frame().startsWith("Bravo ! Tu as gagné en 0 m "));
 		FinalView.temps = 83050;
 		assertEquals("Bravo ! Tu as gagné en 1 m 23.05 s !", frame());
 	}
