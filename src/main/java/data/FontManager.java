@@ -42,10 +42,10 @@ public class FontManager {
 			
 				
 			}catch(Exception e){
-				// A failed generation ends the whole process with status 0.
+				// A failed generation ends the whole process with status 1.
 				System.out.println("Impossible de génerer cette taille (oui c'est WTF) : " + size);
 				e.printStackTrace();
-				System.exit(0);
+				System.exit(1);
 			}
 		}
 		if(fonts.get(size).get(specialInstance) == null){
@@ -58,7 +58,7 @@ public class FontManager {
 			}catch(Exception e){
 				System.out.println("Impossible de génerer cette taille (oui c'est WTF) : " + size);
 				e.printStackTrace();
-				System.exit(0);
+				System.exit(1);
 			}
 		}
 		return fonts.get(size).get(specialInstance);

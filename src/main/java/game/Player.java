@@ -159,8 +159,8 @@ public class Player {
 			GSB.sb.draw(TextureManager.get("player642.png"),
 					(x * (Constants.tileSize + Constants.offset)) + offsetX,
 					(y * (Constants.tileSize + Constants.offset)) + offsetY);
-			bigFont.draw(GSB.sb, numerator + "", renderX + offsetX, renderY + offsetY + 15, 0, Align.center, false);
-			bigFont.draw(GSB.sb, denominator + "", renderX + offsetX, renderY + offsetY - 12, 0, Align.center, false);
+			useFont.draw(GSB.sb, numerator + "", renderX + offsetX, renderY + offsetY + 15, 0, Align.center, false);
+			useFont.draw(GSB.sb, denominator + "", renderX + offsetX, renderY + offsetY - 12, 0, Align.center, false);
 		}
 	}
 
