@@ -17,12 +17,12 @@ public class Map {
 	 */
 	public static final int width = 9;
 	public static final int height = 9;
-	public static Tile tiles[][] = new Tile[9][9];
+	public static Tile tiles[][] = new Tile[height][width];
 	public static Random random = new Random(Constants.seed); 
 	
 	public static void init() {
-		for (int i = 0; i < 9; i++) {
-			for (int j = 0; j < 9; j++) {
+		for (int i = 0; i < height; i++) {
+			for (int j = 0; j < width; j++) {
 				Tile tile;
 				
 				// j is the column (x) and i the row (y), matching isBlocked(x, y) and tiles[y][x].
@@ -35,7 +35,7 @@ public class Map {
 						// + and - appear twice, so each has a 1/3 chance, while / and x each have
 						// 1/6.
 						char opers[] = { '+', '-', '+', '-', '/', 'x' };
-						char oper = opers[random.nextInt(6)];
+						char oper = opers[random.nextInt(opers.length)];
 						
 						// Gives 1 to 5, or 2 to 6 for / and x, so they never multiply or divide by
 						// 1.
@@ -132,8 +132,8 @@ public class Map {
 	 * Draws tiles only, so the caller must wrap it in sb.begin()/end().
 	 */
 	public static void render() {
-		for (int i = 0; i < 9; i++) {
-			for (int j = 0; j < 9; j++) {
+		for (int i = 0; i < height; i++) {
+			for (int j = 0; j < width; j++) {
 				tiles[i][j].render();
 			}
 		}
