@@ -8,6 +8,8 @@ import com.badlogic.gdx.utils.Align;
 import data.FontManager;
 import data.GSB;
 
+import game.Map;
+
 public class FinalView implements Screen {
 
 	@Override
@@ -34,15 +36,15 @@ public class FinalView implements Screen {
 		
 		GSB.sb.begin();
 		// 9 × 31 = 279 is half of 9 cells at a 62 px pitch, so the text is centred on the board.
-		FontManager.get(30).draw(GSB.sb, "Bravo ! Tu as gagné en " + (temps2/60L) + " m " + ((temps2 % 60L)) + "." + String.format("%02d", centieme) +" s !", 9 * 31, 9 * 31, 0, Align.center, false);
+		FontManager.get(30).draw(GSB.sb, "Bravo ! Tu as gagné en " + (temps2/60L) + " m " + ((temps2 % 60L)) + "." + String.format("%02d", centieme) +" s !", Map.width * 31, Map.height * 31, 0, Align.center, false);
 		GSB.sb.end();
 	}
 
 	@Override
 	public void resize(int width, int height) {
 		GSB.resize(width, height);
-		GSB.camera.position.x = 31 * 9;
-		GSB.camera.position.y = 31 * 9;
+		GSB.camera.position.x = 31 * Map.width;
+		GSB.camera.position.y = 31 * Map.height;
 		GSB.update();
 	}
 

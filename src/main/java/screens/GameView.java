@@ -82,8 +82,8 @@ public class GameView implements Screen {
 	@Override
 	public void resize(int width, int height) {
 		GSB.resize(width, height);
-		GSB.camera.position.x = 31 * 9;
-		GSB.camera.position.y = 31 * 9;
+		GSB.camera.position.x = 31 * Map.width;
+		GSB.camera.position.y = 31 * Map.height;
 		GSB.update();
 	}
 
