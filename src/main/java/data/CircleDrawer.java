@@ -46,9 +46,7 @@ public class CircleDrawer {
 			}
 		}
 		
-		Sprite toChange = null;
-		
-		toChange = circles.get(betterSize);
+		Sprite toChange = circles.get(betterSize);
 		
 		toChange.setColor(r,g,b,1);
 		// 240 / 200 gives a scale of 1.2.

@@ -30,13 +30,13 @@ public class FinalView implements Screen {
 		Gdx.gl.glClearColor(187 / 255f, 173 / 255f, 160 / 255f, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
-		long temps2 = temps / 1000L;
+		long seconds = temps / 1000L;
 		// For 83456 ms this gives 83 s and 45 hundredths, shown as "1 m 23.45 s".
 		long centieme = (temps / 10L) % 100L;
 		
 		GSB.sb.begin();
 		// 9 × 31 = 279 is half of 9 cells at a 62 px pitch, so the text is centred on the board.
-		FontManager.get(30).draw(GSB.sb, "Bravo ! Tu as gagné en " + (temps2/60L) + " m " + ((temps2 % 60L)) + "." + String.format("%02d", centieme) +" s !", Map.width * 31, Map.height * 31, 0, Align.center, false);
+		FontManager.get(30).draw(GSB.sb, "Bravo ! Tu as gagné en " + (seconds/60L) + " m " + (seconds % 60L) + "." + String.format("%02d", centieme) +" s !", Map.width * 31, Map.height * 31, 0, Align.center, false);
 		GSB.sb.end();
 	}
 

@@ -100,8 +100,6 @@ public class OperationTile extends Tile {
 			numerator = numerator * numba;
 			break;
 		}
-		int toReturn[] = {numerator, denominator};
-		
-		return toReturn;
+		return new int[] {numerator, denominator};
 	}
 }
